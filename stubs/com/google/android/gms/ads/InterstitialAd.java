@@ -1,0 +1,29 @@
+// Stand-in for the ads library's InterstitialAd: an ad service is not rebuilt here. It never has
+// an ad loaded, so show() is never reached from the game.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+	private final Context context;
+	private String adUnitId;
+
+	public InterstitialAd(Context context) {
+		this.context = context;
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void loadAd(AdRequest request) {
+		// No ad service here: nothing is loaded.
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+}
