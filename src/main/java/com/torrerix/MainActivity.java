@@ -481,6 +481,7 @@ public class MainActivity extends ActionBarActivity {
 		    grano2 = 50;
 			turno=jugador1;
 			enemigo=jugador2;
+			moviendo=-1;
 			inicio=true;
 			cargarPerfil();
 			ponerRango();
@@ -939,6 +940,7 @@ public class MainActivity extends ActionBarActivity {
 	/////////////////TUTORIAL//**juego**
 	
 	public void empezarTutorial(View v){
+		inicio=false;
 		sound.stop();
 		countmusic.cancel();
 		this.setContentView(R.layout.tutorial);
@@ -3060,7 +3062,7 @@ public class MainActivity extends ActionBarActivity {
 		RelativeLayout mapagener = (RelativeLayout) findViewById(R.id.mapageneral);
 		if(mapagener.getScaleX()>0.4){
 			mapagener.setScaleX((float) (mapagener.getScaleX()-.1));
-			mapagener.setScaleY((float) (mapagener.getScaleX()-.1));
+			mapagener.setScaleY((float) (mapagener.getScaleY()-.1));
 		}
 	}
 	
