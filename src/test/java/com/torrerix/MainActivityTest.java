@@ -300,7 +300,7 @@ public class MainActivityTest extends Juego {
 	public void cargarReconstruyeLaPartidaGuardada() throws Exception {
 		iniciar();
 		pulsar("Multijugador", "Listo", "Combate");
-		casilla(22, 33);
+		casilla(22, 12);
 		String[] mapa = actividad.mapa.clone();
 		int[] duenos = actividad.propiedadesmapa.clone();
 		pulsar("Guardar");
@@ -312,13 +312,13 @@ public class MainActivityTest extends Juego {
 		assertEquals("Presiona LISTO para empezar", ShadowToast.getTextOfLatestToast());
 		assertTrue(Arrays.equals(mapa, actividad.mapa));
 		assertTrue(Arrays.equals(duenos, actividad.propiedadesmapa));
-		assertEquals("5", fuerza(33));
+		assertEquals("5", fuerza(12));
 		assertEquals("", fuerza(22));
 		assertEquals("10", fuerza(2));
 		actividad.onBackPressed();
 		pulsar("Un jugador", "Listo", "Cargar");
 		assertFalse(actividad.multijugador);
-		assertEquals("5", fuerza(33));
+		assertEquals("5", fuerza(12));
 	}
 
 	@Test
