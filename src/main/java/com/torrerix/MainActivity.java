@@ -477,6 +477,7 @@ public class MainActivity extends ActionBarActivity {
 			propiedadesmapa=new int[100];
 			jugador1 =new unidad[100];
 			jugador2 =new unidad[100];
+			relojes=new TextView[100];
 			grano1 = 50;
 		    grano2 = 50;
 			turno=jugador1;
@@ -944,6 +945,7 @@ public class MainActivity extends ActionBarActivity {
 		sound.stop();
 		countmusic.cancel();
 		this.setContentView(R.layout.tutorial);
+		punteroTutorial=0;
 		if(spa==false){
 			TextView txt = (TextView) findViewById(R.id.textotut);
 			txt.setText(textotutoriali[0]);
@@ -3132,8 +3134,10 @@ public class MainActivity extends ActionBarActivity {
 			}
 			if(linea.equals("1")){
 				turno=jugador1;
+				enemigo=jugador2;
 			}else{
 				turno=jugador2;
+				enemigo=jugador1;
 			}
 			linea = br.readLine();
 			grano1=Integer.parseInt(linea);

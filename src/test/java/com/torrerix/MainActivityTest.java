@@ -122,17 +122,17 @@ public class MainActivityTest extends Juego {
 		}
 		assertEquals(R.drawable.tutheroe, fondo(R.id.imagentut));
 		assertEquals(actividad.textotutorial[8], texto(R.id.textotut));
-		for (int i = 0; i < 9; i++) {
-			pulsar("<");
-		}
-		assertEquals(R.drawable.tutmovimiento, fondo(R.id.imagentut));
-		assertEquals(actividad.textotutorial[0], texto(R.id.textotut));
+		pulsar("<");
+		assertEquals(actividad.textotutorial[7], texto(R.id.textotut));
 		actividad.onBackPressed();
 		assertFalse(actividad.isFinishing());
 		assertTrue(pantalla().contains("Un jugador"));
 		pulsar("English", "Tutorial");
 		assertEquals(actividad.textotutoriali[0], texto(R.id.textotut));
+		pulsar("<");
+		assertEquals(R.drawable.tutmovimiento, fondo(R.id.imagentut));
 		pulsar(">");
+		assertEquals(R.drawable.tutconquista, fondo(R.id.imagentut));
 		assertEquals(actividad.textotutoriali[1], texto(R.id.textotut));
 	}
 
@@ -272,7 +272,11 @@ public class MainActivityTest extends Juego {
 		pulsar("Estadísticas");
 		assertEquals(View.GONE, actividad.findViewById(R.id.estadisticas).getVisibility());
 		pulsar("Mensaje");
-		assertEquals(View.VISIBLE, actividad.findViewById(R.id.mensaje).getVisibility());
+		View mensaje = actividad.findViewById(R.id.mensaje);
+		assertEquals(View.VISIBLE, mensaje.getVisibility());
+		esperar(100);
+		float dp = actividad.getResources().getDisplayMetrics().density;
+		assertTrue(mensaje.getWidth() >= 200 * dp && mensaje.getHeight() >= 100 * dp);
 		pulsar("Mensaje");
 		assertEquals(View.GONE, actividad.findViewById(R.id.mensaje).getVisibility());
 	}
@@ -319,6 +323,13 @@ public class MainActivityTest extends Juego {
 		pulsar("Un jugador", "Listo", "Cargar");
 		assertFalse(actividad.multijugador);
 		assertEquals("5", fuerza(12));
+		Tablero turnoDos = new Tablero().unidad(1, 44, "Soldados", 10).unidad(2, 45, "Soldados", 10);
+		turnoDos.turno = 2;
+		turnoDos.guardar();
+		actividad.onBackPressed();
+		pulsar("Multijugador", "Listo", "Cargar");
+		casilla(45, 44);
+		assertTrue("both armies on 44", actividad.jugador1[44] == null || actividad.jugador2[44] == null);
 	}
 
 	@Test
@@ -337,13 +348,15 @@ public class MainActivityTest extends Juego {
 	public void atrasVuelveAlMenuSinUnidadArmadaYDesdeElMenuSale() {
 		iniciar();
 		pulsar("Multijugador", "Listo", "Batalla");
-		casilla(22);
+		casilla(0, 1, 22);
 		actividad.onBackPressed();
 		assertTrue(pantalla().contains("Un jugador"));
 		assertFalse(actividad.isFinishing());
 		pulsar("Multijugador", "Listo", "Equilibrada");
 		casilla(55);
 		assertEquals("5+5", fuerza(0));
+		casilla(0, 1);
+		assertEquals(actividad.findViewById(R.id.mapageneral), actividad.relojes[1].getParent());
 		actividad.onBackPressed();
 		actividad.onBackPressed();
 		assertTrue(actividad.isFinishing());
