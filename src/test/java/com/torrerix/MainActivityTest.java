@@ -325,9 +325,7 @@ public class MainActivityTest extends Juego {
 		assertEquals("5", fuerza(12));
 		Tablero turnoDos = new Tablero().unidad(1, 44, "Soldados", 10).unidad(2, 45, "Soldados", 10);
 		turnoDos.turno = 2;
-		turnoDos.guardar();
-		actividad.onBackPressed();
-		pulsar("Multijugador", "Listo", "Cargar");
+		cargarDosJugadores(turnoDos);
 		casilla(45, 44);
 		assertTrue("both armies on 44", actividad.jugador1[44] == null || actividad.jugador2[44] == null);
 	}
