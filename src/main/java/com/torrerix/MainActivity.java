@@ -281,6 +281,7 @@ public class MainActivity extends ActionBarActivity {
 
 	public void asalto(View v){
 		inicio=false;
+		multijugador=false;
 		this.setContentView(R.layout.menuhistoria);
 		// Resets the castle picker to the first castle, to match ponerTipoAsalto(0).
 		seleccion2=0;
@@ -331,9 +332,12 @@ public class MainActivity extends ActionBarActivity {
 	 * Plays track punteromusica and starts a 3920 ms timer that plays the next track and re-arms
 	 * itself, so the list loops 0 to 6 over and over. Each call makes a new timer and overwrites
 	 * countmusic. Only the newest timer can be cancelled through it, so the previous one is
-	 * cancelled before this runs again.
+	 * cancelled before this runs again. Past the last track it starts again from track 0.
 	 */
 	public void musica(){	
+			if(punteromusica>=musica.length){
+				punteromusica=0;
+			}
 			sound.play(musica[punteromusica]);
 			punteromusica++;
 	        countmusic=new CountDownTimer(3920, 100){  
@@ -683,6 +687,8 @@ public class MainActivity extends ActionBarActivity {
 		TextView vic = new TextView(getApplicationContext());	
 		RelativeLayout la = (RelativeLayout) findViewById(R.id.container); 
 		vic.setBackgroundResource(R.drawable.fondovictoria);
+		// The overlay takes the taps, so READY and the board beneath it can't be used.
+		vic.setClickable(true);
 		la.addView(vic,la.getWidth(),la.getHeight());
 		
 		if(silenciado==false){
@@ -2409,12 +2415,12 @@ public class MainActivity extends ActionBarActivity {
 				unidadesT.setText(String.valueOf(turno[posicion].numero));
 				// These are the offsets of the eight neighbours in the 10-wide grid: ±1 left and
 				// right, ±10 up and down, ±9 and ±11 diagonals. A "+3" is appended for each
-				// adjacent friendly hero. Indexes outside 0 to 99 and empty slots throw and are
-				// ignored.
+				// adjacent friendly hero; a tile more than one column away is across the edge.
+				// Indexes outside 0 to 99 and empty slots throw and are ignored.
 				int[] posibles = {-1,1,10,-10,11,-11,9,-9};
 				for(int i=0;i<posibles.length;i++){
 					try{
-						if(turno[(posibles[i]+posicion)].tipo.equals("Heroe")){
+						if(Math.abs((posibles[i]+posicion)%10-posicion%10)<=1 && turno[(posibles[i]+posicion)].tipo.equals("Heroe")){
 							unidadesT.setText(unidadesT.getText()+"+3");
 						}
 					}catch(Exception e){
@@ -2764,15 +2770,20 @@ public class MainActivity extends ActionBarActivity {
 			posibles[6]=9;
 			posibles[7]=-9;
 			
-			// Each hero of either side standing next to that side's unit adds 3 to its bonus. An
-			// index outside 0 to 99 or an empty slot throws and is caught here.
+			// Each hero of either side standing next to that side's unit adds 3 to its bonus; a
+			// neighbour more than one column away is across the board's edge. An index outside 0
+			// to 99 or an empty slot throws and is caught here, for each side apart.
 			for(int i=0;i<posibles.length;i++){
 				try{
-					if(turno[posibles[i]+desde].tipo.equals("Heroe")){
+					if(Math.abs((posibles[i]+desde)%10-desde%10)<=1 && turno[posibles[i]+desde].tipo.equals("Heroe")){
 						guarnicionA+=3;
 						aliados+=3;
 					}
-					if(enemigo[posibles[i]+asta].tipo.equals("Heroe")){
+				}catch(Exception c){
+					
+				}
+				try{
+					if(Math.abs((posibles[i]+asta)%10-asta%10)<=1 && enemigo[posibles[i]+asta].tipo.equals("Heroe")){
 						guarnicionB+=3;
 						enemigos+=3;
 					}
@@ -2816,12 +2827,16 @@ public class MainActivity extends ActionBarActivity {
 			}
 			
 			// The bonus is taken off the losses. Example: 8 losses against a fort bonus of 5 leave
-			// 3.
+			// 3, and 4 losses leave none.
 			if(perdidasA>guarnicionA){
 				perdidasA-=guarnicionA;
+			}else{
+				perdidasA=0;
 			}
 			if(perdidasB>guarnicionB){
 				perdidasB-=guarnicionB;
+			}else{
+				perdidasB=0;
 			}
 			flotante(0, "-"+String.valueOf(perdidasB), asta, Color.RED);
 			flotante(R.drawable.peleaflot, "-"+String.valueOf(perdidasA), desde, Color.RED);
@@ -2850,6 +2865,9 @@ public class MainActivity extends ActionBarActivity {
 				return;
 			}else if(turno[desde].numero<=0){
 				matarUnidad(desde, turno);
+				if(enemigo[asta].numero<=0){
+					matarUnidad(asta, enemigo);
+				}
 				return;
 			}
 			// An attacker that neither won nor was destroyed loses its move for this turn and
@@ -3096,8 +3114,7 @@ public class MainActivity extends ActionBarActivity {
 		}
 		File registro = new File(carpeta.getAbsolutePath(),"M");
 		
-		try{
-			FileInputStream fin = new FileInputStream(registro);
+		try(FileInputStream fin = new FileInputStream(registro)){
 			InputStreamReader archivo = new InputStreamReader(fin);
 			BufferedReader br = new BufferedReader(archivo);
 			String linea = br.readLine();
@@ -3168,8 +3185,7 @@ public class MainActivity extends ActionBarActivity {
 		}
 		File registro = new File(carpeta.getAbsolutePath(),"P");
 		
-		try{
-			FileInputStream fin = new FileInputStream(registro);
+		try(FileInputStream fin = new FileInputStream(registro)){
 			InputStreamReader archivo = new InputStreamReader(fin);
 			BufferedReader br = new BufferedReader(archivo);
 			String linea = br.readLine();
@@ -3231,7 +3247,11 @@ public class MainActivity extends ActionBarActivity {
 			escribir.close();
 			
 		}catch(IOException a){
-			
+			if(spa==true){
+				Toast.makeText(getApplicationContext(), "No se pudo guardar la partida", Toast.LENGTH_SHORT).show();
+			}else{
+				Toast.makeText(getApplicationContext(), "The match could not be saved", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 	

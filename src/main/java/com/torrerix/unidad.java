@@ -22,11 +22,12 @@ class unidad
 			movimiento=1;
 		}
 	}
-	// True if pos is one of the eight cells around posicion on a board 10 cells wide
+	// True if pos is one of the eight cells around posicion on a board 10 cells wide; a cell more
+	// than one column away lies across the board's edge
 	public boolean moverUnidad(int pos)
 	{
 		boolean sol=false;
-		if(movimiento>=1 && (pos==posicion-1 || pos==posicion+1 || pos==posicion-10 || pos==posicion+10 || pos==posicion-11 || pos==posicion-9 || pos==posicion+11 || pos==posicion+9 ) )
+		if(movimiento>=1 && (pos==posicion-1 || pos==posicion+1 || pos==posicion-10 || pos==posicion+10 || pos==posicion-11 || pos==posicion-9 || pos==posicion+11 || pos==posicion+9 ) && Math.abs(pos%10-posicion%10)<=1 )
 		{
 			sol=true;
 		}

@@ -75,6 +75,8 @@ public class MainActivityTest extends Juego {
 	@Test
 	public void silenciarParaYReanudaLaMusica() {
 		iniciar();
+		// The last of the seven tracks is playing, so the next one to play is past the list's end.
+		esperar(3920 * 6);
 		pulsar("Sonido");
 		assertEquals(R.drawable.sonidoff, fondo(R.id.son));
 		musica().clearPlayed();
@@ -181,6 +183,8 @@ public class MainActivityTest extends Juego {
 	@Test
 	public void asaltoEligeCastilloYEmpiezaSuMapa() {
 		iniciar();
+		pulsar("Multijugador");
+		actividad.onBackPressed();
 		pulsar("Asalto");
 		assertEquals("Asalto al Castillo del Valle", texto(R.id.visortextot));
 		pulsar(">");
@@ -196,6 +200,8 @@ public class MainActivityTest extends Juego {
 		assertEquals(R.drawable.arena, fondo(1));
 		assertNotEquals(R.drawable.banderaverde, fondo(R.id.bandera));
 		assertEquals(R.drawable.heroev, fondo(actividad.unidades[99]));
+		pulsar("LISTO");
+		assertFalse("the machine plays the defender", actividad.findViewById(R.id.listo).isClickable());
 	}
 
 	@Test
