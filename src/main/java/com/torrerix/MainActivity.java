@@ -2420,7 +2420,7 @@ public class MainActivity extends ActionBarActivity {
 				int[] posibles = {-1,1,10,-10,11,-11,9,-9};
 				for(int i=0;i<posibles.length;i++){
 					try{
-						if(Math.abs((posibles[i]+posicion)%10-posicion%10)<=1 && turno[(posibles[i]+posicion)].tipo.equals("Heroe")){
+						if(unidad.columnasVecinas(posicion, posibles[i]+posicion) && turno[(posibles[i]+posicion)].tipo.equals("Heroe")){
 							unidadesT.setText(unidadesT.getText()+"+3");
 						}
 					}catch(Exception e){
@@ -2775,7 +2775,7 @@ public class MainActivity extends ActionBarActivity {
 			// to 99 or an empty slot throws and is caught here, for each side apart.
 			for(int i=0;i<posibles.length;i++){
 				try{
-					if(Math.abs((posibles[i]+desde)%10-desde%10)<=1 && turno[posibles[i]+desde].tipo.equals("Heroe")){
+					if(unidad.columnasVecinas(desde, posibles[i]+desde) && turno[posibles[i]+desde].tipo.equals("Heroe")){
 						guarnicionA+=3;
 						aliados+=3;
 					}
@@ -2783,7 +2783,7 @@ public class MainActivity extends ActionBarActivity {
 					
 				}
 				try{
-					if(Math.abs((posibles[i]+asta)%10-asta%10)<=1 && enemigo[posibles[i]+asta].tipo.equals("Heroe")){
+					if(unidad.columnasVecinas(asta, posibles[i]+asta) && enemigo[posibles[i]+asta].tipo.equals("Heroe")){
 						guarnicionB+=3;
 						enemigos+=3;
 					}

@@ -22,15 +22,20 @@ class unidad
 			movimiento=1;
 		}
 	}
-	// True if pos is one of the eight cells around posicion on a board 10 cells wide; a cell more
-	// than one column away lies across the board's edge
+	// True if pos is one of the eight cells around posicion on a board 10 cells wide
 	public boolean moverUnidad(int pos)
 	{
 		boolean sol=false;
-		if(movimiento>=1 && (pos==posicion-1 || pos==posicion+1 || pos==posicion-10 || pos==posicion+10 || pos==posicion-11 || pos==posicion-9 || pos==posicion+11 || pos==posicion+9 ) && Math.abs(pos%10-posicion%10)<=1 )
+		if(movimiento>=1 && (pos==posicion-1 || pos==posicion+1 || pos==posicion-10 || pos==posicion+10 || pos==posicion-11 || pos==posicion-9 || pos==posicion+11 || pos==posicion+9 ) && columnasVecinas(posicion, pos) )
 		{
 			sol=true;
 		}
 		return sol;
+	}
+	// False when the two cells are more than one column apart: an offset such as -1 or +9 from
+	// one of them then wraps across the board's edge into another row
+	public static boolean columnasVecinas(int a, int b)
+	{
+		return Math.abs(a%10-b%10)<=1;
 	}
 }
