@@ -341,7 +341,6 @@ public class MainActivity extends ActionBarActivity {
 			sound.play(musica[punteromusica]);
 			punteromusica++;
 	        countmusic=new CountDownTimer(3920, 100){  
-	        	RelativeLayout la = (RelativeLayout) findViewById(R.id.mapageneral); 
 	        	public void onTick(long millisUntilFinished) {
 	        		         	
 	        	}
@@ -608,7 +607,6 @@ public class MainActivity extends ActionBarActivity {
 		inicio=false;
 		sound.stop();
 		countmusic.cancel();
-		Button button=(Button) v;
 		this.setContentView(R.layout.activity_main);
 		cargarPartidaM();
 		unidadesT=(TextView) findViewById(R.id.unidades);
@@ -640,7 +638,6 @@ public class MainActivity extends ActionBarActivity {
 		inicio=false;
 		sound.stop();
 		countmusic.cancel();
-		Button button=(Button) v;
 		this.setContentView(R.layout.activity_main);
 		cargarPartidaM();
 		ponerBanerMain();
@@ -965,7 +962,6 @@ public class MainActivity extends ActionBarActivity {
 	public void empezarPartidaAleatorio (View v){
 		sound.stop();
 		countmusic.cancel();
-		Button button=(Button) v;
 		this.setContentView(R.layout.activity_main);
 		ponerBanerMain();
 		Button list=(Button) findViewById(R.id.listo);
@@ -985,7 +981,6 @@ public class MainActivity extends ActionBarActivity {
 	public void empezarPartidaEquilibrada (View v){
 		sound.stop();
 		countmusic.cancel();
-		Button button=(Button) v;
 		this.setContentView(R.layout.activity_main);
 		ponerBanerMain();
 		Button list=(Button) findViewById(R.id.listo);
@@ -1006,7 +1001,6 @@ public class MainActivity extends ActionBarActivity {
 	public void empezarPartidaCombate(View v){
 		sound.stop();
 		countmusic.cancel();
-		Button button=(Button) v;
 		this.setContentView(R.layout.activity_main);
 		ponerBanerMain();
 		Button list=(Button) findViewById(R.id.listo);
@@ -1043,7 +1037,6 @@ public class MainActivity extends ActionBarActivity {
 	public void empezarPartidaBatalla(View v){
 		sound.stop();
 		countmusic.cancel();
-		Button button=(Button) v;
 		this.setContentView(R.layout.activity_main);
 		ponerBanerMain();
 		Button list=(Button) findViewById(R.id.listo);
@@ -2351,7 +2344,6 @@ public class MainActivity extends ActionBarActivity {
 			
 		}else{
 			RelativeLayout la = (RelativeLayout) findViewById(R.id.mapageneral);
-			faccion[desde].moverUnidad(hacia);
 			if(faccion[desde].moverUnidad(hacia)){
 				// On an empty target the unit is recreated there. On a friendly unit both merge
 				// into one unit with the soldiers summed, and the result is a hero if either was.
@@ -2558,7 +2550,6 @@ public class MainActivity extends ActionBarActivity {
 		// After 1.5 s the turn goes back to player 1. A throwaway Button is passed because
 		// cambioTurno only animates its argument.
 		new CountDownTimer(1500, 100){ 
-        	RelativeLayout la = (RelativeLayout) findViewById(R.id.mapageneral); 
         	public void onTick(long millisUntilFinished) {
         		         	
         	}
@@ -3000,7 +2991,6 @@ public class MainActivity extends ActionBarActivity {
 		flot.setY((pos/10)*150);
 		la.addView(flot,150,150);
 		new CountDownTimer(1500,100){
-        	RelativeLayout la = (RelativeLayout) findViewById(R.id.mapageneral); 
 
         	public void onTick(long millisUntilFinished) {
         		flot.setY(flot.getY()-3);        	
