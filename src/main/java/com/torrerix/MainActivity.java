@@ -2751,15 +2751,7 @@ public class MainActivity extends ActionBarActivity {
 		if(turno[desde].moverUnidad(asta)){
 			int aliados=turno[desde].numero;
 			int enemigos=enemigo[asta].numero;
-			int posibles[]=new int[8];
-			posibles[0]=-1;
-			posibles[1]=1;
-			posibles[2]=10;
-			posibles[3]=-10;
-			posibles[4]=11;
-			posibles[5]=-11;
-			posibles[6]=9;
-			posibles[7]=-9;
+			int[] posibles = {-1,1,10,-10,11,-11,9,-9};
 			
 			// Each hero of either side standing next to that side's unit adds 3 to its bonus; a
 			// neighbour more than one column away is across the board's edge. An index outside 0
@@ -3232,7 +3224,7 @@ public class MainActivity extends ActionBarActivity {
 		
 		try{
 			OutputStreamWriter escribir = new OutputStreamWriter(new FileOutputStream(registro));
-			escribir.write(String.valueOf(datos));
+			escribir.write(datos);
 			escribir.flush();
 			escribir.close();
 			
@@ -3255,7 +3247,7 @@ public class MainActivity extends ActionBarActivity {
 		String datos=String.valueOf(victorias)+"\n"+String.valueOf(derrotas);
 		try{
 			OutputStreamWriter escribir = new OutputStreamWriter(new FileOutputStream(registro));
-			escribir.write(String.valueOf(datos));
+			escribir.write(datos);
 			escribir.flush();
 			escribir.close();
 			
